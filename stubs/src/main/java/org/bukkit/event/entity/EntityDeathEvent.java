@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API's EntityDeathEvent: a creature dies, with the list of items it drops.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class EntityDeathEvent extends Event {
+
+	private final Entity entity;
+	private final List<ItemStack> drops;
+
+	public EntityDeathEvent(Entity entity, List<ItemStack> drops) {
+		this.entity = entity;
+		this.drops = drops;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public EntityType getEntityType() {
+		return entity.getType();
+	}
+
+	public List<ItemStack> getDrops() {
+		return drops;
+	}
+}
