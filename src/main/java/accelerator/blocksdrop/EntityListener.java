@@ -154,7 +154,7 @@ public class EntityListener implements Listener{
 		if (event.getEntityType() == EntityType.GHAST
 				&& plugin.getConfig().getBoolean("Mobs.DropEgg.Ghast")
 				&& Math.random() <= plugin.getConfig().getDouble("Mobs.EggDropChance")) {
-			ItemStack eggstack = new ItemStack(383, 1, (short) 53);
+			ItemStack eggstack = new ItemStack(383, 1, (short) 56);
 			event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), eggstack);
 			if(plugin.getConfig().getBoolean("Mobs.DisableDropItemWhenDropEgg")){
 			event.getDrops().clear();
