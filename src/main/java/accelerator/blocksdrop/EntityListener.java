@@ -42,11 +42,11 @@ public class EntityListener implements Listener{
 	    	 // chance key, and there is no per-mob toggle for heads.
 	    	 if (event.getEntityType() == EntityType.CREEPER
 	    	 	&& Math.random() <= plugin.getConfig().getDouble("Head.HeadDropChance")) {
-	    	 	ItemStack eggstack = new ItemStack(397, 1, (short) 4);
+	    	 	ItemStack headstack = new ItemStack(397, 1, (short) 4);
 	    	 	// The head is spawned straight into the world, not added to event.getDrops(). This
 	    	 	// is why the clear below never removes it, and why the drop and clear can happen
 	    	 	// in either order.
-	    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), eggstack);
+	    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), headstack);
 	    	 	// Clearing affects only the death's item drops. Dropped experience is a separate
 	    	 	// value on the event and is left alone.
 	    	 	if(plugin.getConfig().getBoolean("Head.DisableDropItemWhenDropHead")){
@@ -55,8 +55,8 @@ public class EntityListener implements Listener{
 	    	 	}
 	    	 if (event.getEntityType() == EntityType.ZOMBIE
 		    	 	&& Math.random() <= plugin.getConfig().getDouble("Head.HeadDropChance")) {
-		    	 	ItemStack eggstack = new ItemStack(397, 1, (short) 2);
-		    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), eggstack);
+		    	 	ItemStack headstack = new ItemStack(397, 1, (short) 2);
+		    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), headstack);
 		    	 	if(plugin.getConfig().getBoolean("Head.DisableDropItemWhenDropHead")){
 		    	 	event.getDrops().clear();
 		    	 	}
@@ -67,8 +67,8 @@ public class EntityListener implements Listener{
 			    	 	// contains "_nether" gets no skeleton head, and the chance draw has
 			    	 	// already been made by then.
 			    	 	if(!event.getEntity().getWorld().getName().contains("_nether")){
-			    	 		ItemStack eggstack = new ItemStack(397, 1, (short) 0);
-			    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), eggstack);
+			    	 		ItemStack headstack = new ItemStack(397, 1, (short) 0);
+			    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), headstack);
 			    	 	if(plugin.getConfig().getBoolean("Head.DisableDropItemWhenDropHead")){
 			    	 	event.getDrops().clear();
 			    	 	}
@@ -78,8 +78,8 @@ public class EntityListener implements Listener{
 	    	 // player's inventory, so the clear below also discards what the player was carrying.
 	    	 if (event.getEntityType() == EntityType.PLAYER
 			    	 	&& Math.random() <= plugin.getConfig().getDouble("Head.HeadDropChance")) {
-			    	 	ItemStack eggstack = new ItemStack(397, 1, (short) 3);
-			    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), eggstack);
+			    	 	ItemStack headstack = new ItemStack(397, 1, (short) 3);
+			    	 	event.getEntity().getWorld().dropItemNaturally(event.getEntity().getLocation(), headstack);
 			    	 	if(plugin.getConfig().getBoolean("Head.DisableDropItemWhenDropHead")){
 			    	 	event.getDrops().clear();
 			    	 	}
