@@ -40,12 +40,12 @@ public class BlocksDrop  extends JavaPlugin implements Listener {
 			config = this.getConfig();
 			this.getDataFolder().mkdir(); 
 	
-			File ConfigTest = new File(getDataFolder() + File.separator + "config.yml");
+			File configFile = new File(getDataFolder() + File.separator + "config.yml");
 	
 				// createNewFile leaves an existing config.yml untouched and returns false. If it
 				// throws, every default below and the save are skipped, but the listeners are
 				// still registered after the catch.
-				ConfigTest.createNewFile();
+				configFile.createNewFile();
 		// Each default is written only when its key is absent, so values the server owner has
 		// edited survive a restart. Keeping this contains-then-set pattern is what preserves them.
 		if (!this.config.contains("Drops.Spawner"))	this.config.set("Drops.Spawner", true);
